@@ -11,7 +11,6 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,13 @@ public class UnityPlayerActivityTest
   }
 
   /** What reached the engine stand-in, in order. */
-  private static List<String> engine()
+  private static List<String> engine() { return engine(""); }
+
+  /** The calls that reached the engine stand-in and start with the given word, in order. */
+  private static List<String> engine(String call)
   {
-    List<String> calls = new ArrayList<>();
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG))
-      calls.add(item.msg);
-    return calls;
+    return ShadowLog.getLogsForTag(UnityPlayer.TAG).stream().map(item -> item.msg)
+        .filter(msg -> msg.startsWith(call)).toList();
   }
 
   private static AlertDialog clickConsent(int button)
@@ -124,9 +124,7 @@ public class UnityPlayerActivityTest
     assertTrue(activity.dispatchKeyEvent(new KeyEvent(now, "ab", 0, 0)));
     assertTrue(activity.dispatchTouchEvent(touch));
     assertTrue(activity.dispatchGenericMotionEvent(scroll));
-    List<String> injected = new ArrayList<>();
-    for (String call : engine())
-      if (call.startsWith("injectEvent")) injected.add(call);
+    List<String> injected = engine("injectEvent");
     assertEquals(5, injected.size());
     assertTrue(injected.get(2).contains("ACTION_MULTIPLE"));
   }
@@ -148,7 +146,7 @@ public class UnityPlayerActivityTest
     Robolectric.buildActivity(RewritingActivity.class, new Intent(intent)).setup();
     launch(null);
     assertEquals(List.of("commandLine -force-gles", "commandLine -force-gles -rewritten", "commandLine null"),
-        engine().stream().filter(call -> call.startsWith("commandLine")).toList());
+        engine("commandLine"));
   }
 
   @Test public void checkAssetExistFindsOnlyPackagedAssets()
@@ -165,7 +163,7 @@ public class UnityPlayerActivityTest
     RuntimeEnvironment.setQualifiers("+land");
     controller.configurationChange();
     assertSame(activity, controller.get());
-    assertTrue(engine().stream().anyMatch(call -> call.startsWith("configurationChanged") && call.contains("land")));
+    assertTrue(engine("configurationChanged").stream().anyMatch(call -> call.contains("land")));
     assertFalse(engine().contains("destroy"));
   }
 
