@@ -298,11 +298,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
   public boolean CheckAssetExist(String filePathAndName) {
 
     AssetManager am = this.getAssets();
-    InputStream m;
+    InputStream stream;
     try {
-      m = am.open(filePathAndName);
-      if (m != null) {
-        m.close();
+      stream = am.open(filePathAndName);
+      if (stream != null) {
+        stream.close();
         return true;
       } else {
         return false;
